@@ -47,7 +47,7 @@ internal class TodoBlockRenderer : BlockRenderer<BlockType.Todo> {
         // allowing toggles. Checked items strike through their text.
         TodoBlockRowVisual(
             modifier = modifier.withBlockIndentation(block),
-            checkbox = {
+            indicator = {
                 TodoCheckbox(
                     checked = type.checked,
                     onCheckedChange = onCheckedChange,
@@ -62,7 +62,7 @@ internal class TodoBlockRenderer : BlockRenderer<BlockType.Todo> {
             TextBlockField(
                 block = block,
                 isFocused = isFocused,
-                textStyle = theme.typography.body.copy(
+                style = theme.typography.body.copy(
                     color = theme.colors.text,
                     textDecoration = if (type.checked) TextDecoration.LineThrough else TextDecoration.None
                 ),
