@@ -51,9 +51,12 @@ internal fun PreviewBlockText(
         buildAnnotatedString {
             append(text.text)
             spans.forEach { span ->
-                val ownDecoration = span.style.textDecoration
-                val combined = listOfNotNull(ownDecoration, decoration).takeIf { it.isNotEmpty() }?.let(TextDecoration::combine)
-                addStyle(span.style.copy(textDecoration = combined), span.start, span.end)
+                val spanStyle = if (decoration == null) {
+                    span.style
+                } else {
+                    span.style.copy(textDecoration = TextDecoration.combine(listOfNotNull(span.style.textDecoration, decoration)))
+                }
+                addStyle(spanStyle, span.start, span.end)
             }
         }
     }
