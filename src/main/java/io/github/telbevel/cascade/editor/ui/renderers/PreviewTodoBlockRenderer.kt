@@ -62,10 +62,9 @@ internal class PreviewTodoBlockRenderer : BlockPreviewRenderer<BlockType.Todo> {
                 )
             },
             content = { contentModifier ->
-                val textDecoration = baseDecoration ?: TextDecoration.None
                 val style = theme.typography.body.copy(
                     color = theme.colors.text,
-                    textDecoration = textDecoration
+                    textDecoration = baseDecoration ?: TextDecoration.None
                 )
                 PreviewBlockText(
                     text = text,

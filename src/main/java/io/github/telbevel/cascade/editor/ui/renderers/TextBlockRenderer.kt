@@ -34,10 +34,9 @@ internal class TextBlockRenderer : BlockRenderer<BlockType> {
         
         // Re-resolved only when the type id or the theme typography changes, so other changes to
         // the block type reuse the cached style.
-        val baseStyle = remember(blockType.typeId, theme.typography) {
+        val targetStyle = remember(blockType.typeId, theme.typography) {
             resolveTextBlockStyle(blockType, theme.typography)
         }
-        val targetStyle = baseStyle
         
         // Code blocks skip the font-size animation and use the resolved size as is.
         if (blockType is BlockType.Code) {
