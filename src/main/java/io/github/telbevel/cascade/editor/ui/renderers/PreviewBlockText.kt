@@ -23,7 +23,7 @@ internal fun previewTextContent(block: Block): BlockContent.Text =
 
 /**
  * Preview text, capped at the scope's lines per text block and ending in an ellipsis. Inline
- * spans apply only where [allowRelations] is true, each with [decoration] added to its own. A span
+ * spans apply only where [allowSpans] is true, each with [decoration] added to its own. A span
  * outside the text is reported through the scope, and the plain text shows instead.
  */
 @Composable
@@ -32,10 +32,10 @@ internal fun PreviewBlockText(
     style: TextStyle,
     modifier: Modifier,
     scope: BlockPreviewScope,
-    allowRelations: Boolean,
+    allowSpans: Boolean,
     decoration: TextDecoration?
 ) {
-    val spans = if (allowRelations) text.spans else emptyList()
+    val spans = if (allowSpans) text.spans else emptyList()
     val outside = spans.firstOrNull { it.start < 0 || it.start > it.end || it.end > text.text.length }
     val annotated = if (outside != null) {
         SideEffect {

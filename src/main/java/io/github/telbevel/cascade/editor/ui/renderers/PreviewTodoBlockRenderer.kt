@@ -71,7 +71,7 @@ internal class PreviewTodoBlockRenderer : BlockPreviewRenderer<BlockType.Todo> {
                     style = style,
                     modifier = contentModifier,
                     scope = scope,
-                    allowRelations = block.type.supportsSpans,
+                    allowSpans = block.type.supportsSpans,
                     decoration = baseDecoration
                 )
             }
